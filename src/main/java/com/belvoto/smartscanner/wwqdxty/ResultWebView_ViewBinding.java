@@ -1,0 +1,22 @@
+package com.belvoto.smartscanner.wwqdxty;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.belvoto.smartscanner.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the inner WebView that ScanResultActivity loads result URLs into.
+ */
+public class ResultWebView_ViewBinding implements Unbinder {
+  @UiThread
+  public ResultWebView_ViewBinding(ResultWebView target, View source) {
+    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+}

@@ -1,0 +1,27 @@
+package com.belvoto.smartscanner.wwqdxty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.belvoto.smartscanner.R;
+
+import unnamed.ViewFinder;
+
+public class ScanHomeActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public ScanHomeActivity_ViewBinding(ScanHomeActivity target, View source) {
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title_tv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+    target.btn_view_pager = ViewFinder.findRequiredViewAsType(source, R.id.btn_view_pager, "field 'btn_view_pager'", ViewPager.class);
+  }
+}

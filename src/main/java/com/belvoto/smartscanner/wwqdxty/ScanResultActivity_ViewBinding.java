@@ -1,0 +1,26 @@
+package com.belvoto.smartscanner.wwqdxty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import butterknife.Unbinder;
+
+import com.belvoto.smartscanner.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the result text, the pull-up hint and the progress bar. pull_up_detail is a plain View
+ * because only its visibility and animation are used.
+ */
+public class ScanResultActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public ScanResultActivity_ViewBinding(ScanResultActivity target, View source) {
+    target.scan_result = ViewFinder.findRequiredViewAsType(source, R.id.scan_result, "field 'scan_result'", TextView.class);
+    target.pull_up_detail = ViewFinder.findRequiredView(source, R.id.pull_up_detail, "field 'pull_up_detail'");
+    target.contentLoadingProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.contentLoadingProgressBar, "field 'contentLoadingProgressBar'", ContentLoadingProgressBar.class);
+  }
+}
