@@ -15,8 +15,17 @@ import unnamed.ViewFinder;
  * Binds the inner WebView that ScanResultActivity loads result URLs into.
  */
 public class ResultWebView_ViewBinding implements Unbinder {
+  private ResultWebView target;
+
   @UiThread
   public ResultWebView_ViewBinding(ResultWebView target, View source) {
+    this.target = target;
     target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.webView = null;
+    target = null;
   }
 }

@@ -16,12 +16,25 @@ import com.belvoto.smartscanner.R;
 import unnamed.ViewFinder;
 
 public class ScanHomeActivity_ViewBinding implements Unbinder {
+  private ScanHomeActivity target;
+
   @UiThread
   public ScanHomeActivity_ViewBinding(ScanHomeActivity target, View source) {
+    this.target = target;
     target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
     target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.title_tv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
     target.btn_view_pager = ViewFinder.findRequiredViewAsType(source, R.id.btn_view_pager, "field 'btn_view_pager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.recyclerView = null;
+    target.appBarLayout = null;
+    target.toolbar = null;
+    target.title_tv = null;
+    target.btn_view_pager = null;
+    target = null;
   }
 }

@@ -17,10 +17,21 @@ import unnamed.ViewFinder;
  * because only its visibility and animation are used.
  */
 public class ScanResultActivity_ViewBinding implements Unbinder {
+  private ScanResultActivity target;
+
   @UiThread
   public ScanResultActivity_ViewBinding(ScanResultActivity target, View source) {
+    this.target = target;
     target.scan_result = ViewFinder.findRequiredViewAsType(source, R.id.scan_result, "field 'scan_result'", TextView.class);
     target.pull_up_detail = ViewFinder.findRequiredView(source, R.id.pull_up_detail, "field 'pull_up_detail'");
     target.contentLoadingProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.contentLoadingProgressBar, "field 'contentLoadingProgressBar'", ContentLoadingProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.scan_result = null;
+    target.pull_up_detail = null;
+    target.contentLoadingProgressBar = null;
+    target = null;
   }
 }

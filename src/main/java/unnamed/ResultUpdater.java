@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultUpdater {
+  void update();
+}
