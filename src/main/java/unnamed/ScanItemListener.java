@@ -30,12 +30,7 @@ public class ScanItemListener {
     if (position == 0) {
       activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class), 553);
     } else if (position == 1) {
-      activity.stopScanTask();
-      try {
-        activity.scanTask = new QrScanTask(activity, true, false);
-        activity.scanTask.start();
-      } catch (Exception ignored) {
-      }
+      activity.restartScanTask();
     } else {
       EditText input = new EditText(activity);
       new AlertDialog.Builder(activity).setView(input)

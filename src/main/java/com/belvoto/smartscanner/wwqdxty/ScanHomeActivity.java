@@ -137,13 +137,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
     // request restarts once.
     if (pendingRestart) {
       pendingRestart = false;
-      // The old task is stopped before it is replaced, and start failures are ignored.
-      stopScanTask();
-      try {
-        scanTask = new QrScanTask(context, true, false);
-        scanTask.start();
-      } catch (Exception ignored) {
-      }
+      restartScanTask();
     }
 
   }
@@ -249,6 +243,18 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
   public final void stopScanTask() {
     try {
       if (scanTask != null) scanTask.stop();
+    } catch (Exception ignored) {
+    }
+  }
+
+  /**
+   * The old task is stopped before it is replaced, and start failures are ignored.
+   */
+  public final void restartScanTask() {
+    stopScanTask();
+    try {
+      scanTask = new QrScanTask(context, true, false);
+      scanTask.start();
     } catch (Exception ignored) {
     }
   }
