@@ -46,11 +46,10 @@ public class ScanItemListener {
     }
     try {
       BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
-      Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-      for (int x = 0; x < 400; x++)
-        for (int y = 0; y < 400; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+      int[] pixels = new int[400 * 400];
+      for (int i = 0; i < pixels.length; i++) pixels[i] = matrix.get(i % 400, i / 400) ? Color.BLACK : Color.WHITE;
       ImageView image = new ImageView(activity);
-      image.setImageBitmap(bitmap);
+      image.setImageBitmap(Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888));
       new AlertDialog.Builder(activity).setView(image).show();
     } catch (WriterException e) {
       Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
