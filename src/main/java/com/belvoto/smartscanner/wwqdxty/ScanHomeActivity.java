@@ -182,7 +182,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
   public void removeItemWithUndo(final int position) {
     if (resultAdapter == null) return;
     // Removes the entry from the adapter and from storage at once; Undo reinserts it at the same
-    // position in both and saves again.
+    // position and saves the list shown.
     final String string = (String) resultAdapter.getItem(position);
     if (TextUtils.isEmpty(string)) return;
     List<String> list = ScanHistory.load(context);
@@ -203,8 +203,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
                   resultAdapter.notifyDataSetChanged();
                 }
                 resultAdapter.notifyItemChanged(position);
-                list.add(position, string);
-                ScanHistory.save(context, list);
+                ScanHistory.save(context, resultAdapter.mData);
               }
             }).show();
     resultAdapter.mData.remove(position);
@@ -212,7 +211,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
     resultAdapter.notifyItemRemoved(internalPosition);
     resultAdapter.compatibilityDataSizeChanged(0);
     // Rebinds the rows from the removed one onward so their positions match.
-    resultAdapter.notifyItemRangeChanged(internalPosition, resultAdapter.mData.size() - internalPosition);
+    resultAdapter.notifyItemRangeChanged(internalPosition, resultAdapter.mData.size() - position);
     ScanHistory.save(context, list);
   }
 

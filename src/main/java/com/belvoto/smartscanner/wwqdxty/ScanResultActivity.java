@@ -69,9 +69,8 @@ public class ScanResultActivity extends BaseActivity {
       return;
     }
     scan_result.setText(result);
-    // Text starting with URL_PREFIX is used as the URL; anything else is formatted into
-    // URL_FORMAT.
-    resultUrl = result.startsWith(AppConstants.URL_PREFIX) ? result : String.format(AppConstants.URL_FORMAT, result);
+    // Text starting with URL_PREFIX is used as the URL; anything else is encoded into URL_FORMAT.
+    resultUrl = result.startsWith(AppConstants.URL_PREFIX) ? result : String.format(AppConstants.URL_FORMAT, Uri.encode(result));
     // Any previous web view is destroyed before a new one replaces it.
     if (resultWebView != null) resultWebView.destroy();
     ResultWebView webView = new ResultWebView(context, pullUpdater);
@@ -146,5 +145,6 @@ public class ScanResultActivity extends BaseActivity {
   public void onDestroy() {
     super.onDestroy();
     if (resultWebView != null) resultWebView.destroy();
+    if (pullAnimator != null) pullAnimator.cancel();
   }
 }

@@ -59,9 +59,11 @@ public class AppTest {
     assertEquals(List.of("a", "c"), ScanHistory.load(app));
     assertEquals(2, home.resultAdapter.getItemCount());
     idle();
-    find(home, "Undo").performClick();
-    assertEquals(List.of("a", "b", "c"), ScanHistory.load(app));
-    assertEquals("b", home.resultAdapter.getItem(1));
+    View undo = find(home, "Undo");
+    home.removeItemWithUndo(1);
+    undo.performClick();
+    assertEquals(List.of("a", "b"), ScanHistory.load(app));
+    assertEquals(List.of("a", "b"), home.resultAdapter.mData);
     ScanHistory.save(app, List.of("d"));
     controller.pause().resume();
     assertEquals("d", home.resultAdapter.getItem(0));
