@@ -6,10 +6,9 @@ import android.webkit.WebView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belvoto.smartscanner.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the inner WebView that ScanResultActivity loads result URLs into.
@@ -20,7 +19,7 @@ public class ResultWebView_ViewBinding implements Unbinder {
   @UiThread
   public ResultWebView_ViewBinding(ResultWebView target, View source) {
     this.target = target;
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belvoto.smartscanner.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the result text, the pull-up hint and the progress bar. pull_up_detail is a plain View
@@ -22,9 +21,9 @@ public class ScanResultActivity_ViewBinding implements Unbinder {
   @UiThread
   public ScanResultActivity_ViewBinding(ScanResultActivity target, View source) {
     this.target = target;
-    target.scan_result = ViewFinder.findRequiredViewAsType(source, R.id.scan_result, "field 'scan_result'", TextView.class);
-    target.pull_up_detail = ViewFinder.findRequiredView(source, R.id.pull_up_detail, "field 'pull_up_detail'");
-    target.contentLoadingProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.contentLoadingProgressBar, "field 'contentLoadingProgressBar'", ContentLoadingProgressBar.class);
+    target.scan_result = Utils.findRequiredViewAsType(source, R.id.scan_result, "field 'scan_result'", TextView.class);
+    target.pull_up_detail = Utils.findRequiredView(source, R.id.pull_up_detail, "field 'pull_up_detail'");
+    target.contentLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.contentLoadingProgressBar, "field 'contentLoadingProgressBar'", ContentLoadingProgressBar.class);
   }
 
   @Override
