@@ -101,7 +101,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
     btn_view_pager.setAdapter(pagerAdapter);
     // Opens on index 1, the "Scan QR code" tab.
     btn_view_pager.setCurrentItem(1);
-    pagerAdapter.itemListener = new ScanItemListener(ScanHomeActivity.this);
+    pagerAdapter.itemListener = new ScanItemListener(this);
     // A collapsed bar gets a white toolbar with a black title; expanded and in-between states use
     // the primary colour with a white title.
     appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
@@ -170,7 +170,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
     try {
       // Blank entries are ignored, and any failure to open the detail screen is swallowed.
       if (resultAdapter == null) return;
-      String string = (String) resultAdapter.getItem(position);
+      String string = resultAdapter.getItem(position);
       if (TextUtils.isEmpty(string)) return;
       context.startActivity(new Intent(context, ScanResultActivity.class).
               putExtra(AppConstants.EXTRA_RESULT, string));
@@ -183,7 +183,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
     if (resultAdapter == null) return;
     // Removes the entry from the adapter and from storage at once; Undo reinserts it at the same
     // position and saves the list shown.
-    final String string = (String) resultAdapter.getItem(position);
+    final String string = resultAdapter.getItem(position);
     if (TextUtils.isEmpty(string)) return;
     List<String> list = ScanHistory.load(context);
     // List.remove(Object) drops the first equal entry.
@@ -196,10 +196,9 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
                 // Adapter rows are offset by the header count, e.g. one header and position 2 give
                 // row 3.
                 resultAdapter.notifyItemInserted(resultAdapter.getHeaderLayoutCount() + position);
-                List<String> data = resultAdapter.mData;
                 // A size of 1 after the insert means the list was empty, so the whole adapter is
                 // refreshed.
-                if ((data == null ? 0 : data.size()) == 1) {
+                if (resultAdapter.mData.size() == 1) {
                   resultAdapter.notifyDataSetChanged();
                 }
                 resultAdapter.notifyItemChanged(position);
@@ -218,7 +217,7 @@ public class ScanHomeActivity extends BaseActivity implements ScanHistoryAdapter
   @Override
   public void shareItem(final int position) {
     if (resultAdapter == null) return;
-    final String string = (String) resultAdapter.getItem(position);
+    final String string = resultAdapter.getItem(position);
     if (TextUtils.isEmpty(string)) return;
     Intent share = new Intent(Intent.ACTION_SEND);
     share.putExtra(Intent.EXTRA_TEXT, string);

@@ -73,12 +73,11 @@ public class ScanResultActivity extends BaseActivity {
     resultUrl = result.startsWith(AppConstants.URL_PREFIX) ? result : String.format(AppConstants.URL_FORMAT, Uri.encode(result));
     // Any previous web view is destroyed before a new one replaces it.
     if (resultWebView != null) resultWebView.destroy();
-    ResultWebView webView = new ResultWebView(context, pullUpdater);
+    resultWebView = new ResultWebView(context, pullUpdater);
     try {
-      webView.webView.loadUrl(resultUrl);
+      resultWebView.webView.loadUrl(resultUrl);
     } catch (Exception ignored) {
     }
-    resultWebView = webView;
   }
 
 
@@ -96,13 +95,12 @@ public class ScanResultActivity extends BaseActivity {
    */
   public void link(View view) {
     try {
-      String url = resultUrl;
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
       builder.setToolbarColor(getResources().getColor(R.color.color_accent));
       builder.setSecondaryToolbarColor(Color.WHITE);
       builder.setCloseButtonIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_cancel_icon));
       builder.setShowTitle(true);
-      builder.build().launchUrl(context, Uri.parse(url));
+      builder.build().launchUrl(context, Uri.parse(resultUrl));
     } catch (Exception ignored) {
     }
   }
@@ -133,12 +131,11 @@ public class ScanResultActivity extends BaseActivity {
     pull_up_detail.setVisibility(View.GONE);
     contentLoadingProgressBar.show();
     if (resultWebView != null) resultWebView.destroy();
-    ResultWebView webView = new ResultWebView(context, pullUpdater);
+    resultWebView = new ResultWebView(context, pullUpdater);
     try {
-      webView.webView.loadUrl(resultUrl);
+      resultWebView.webView.loadUrl(resultUrl);
     } catch (Exception ignored) {
     }
-    resultWebView = webView;
   }
 
   @Override
